@@ -105,7 +105,7 @@ public class NativeInterstitial implements SXInterfaceADS, TTAdNative.NativeAdLi
      */
     private void showDialog() {
         dialog.setNativeAd(nativeAd);
-        dialog.updateViews();
+        dialog.registerClickViews();
         dialog.show();
     }
 
