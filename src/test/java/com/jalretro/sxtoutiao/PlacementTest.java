@@ -9,6 +9,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTInteractionAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
+import com.jalretro.sxpluginsdk.SXInterfaceADS;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlacementTest extends Host {
+
+    private static <T extends SXInterfaceADS> T load(T ad, String placementId, String codeId) {
+        ad.Init(placementId, codeId);
+        ad.Create();
+        ad.LoadAds();
+        idle();
+        return ad;
+    }
 
     private static void closeAd() {
         ShadowDialog.getLatestDialog().dismiss();
@@ -57,11 +66,7 @@ public class PlacementTest extends Host {
 
     @Test
     public void fullScreenVideoLoadsOpensAndCloses() {
-        FullScreenVideo ad = new FullScreenVideo();
-        ad.Init("fs", "901");
-        ad.Create();
-        ad.LoadAds();
-        idle();
+        FullScreenVideo ad = load(new FullScreenVideo(), "fs", "901");
         assertTrue(ad.AdsIsReady());
         ad.ShowAds();
         closeAd();
@@ -70,29 +75,16 @@ public class PlacementTest extends Host {
 
     @Test
     public void fullScreenVideoTurnsAwayAnEmptyCodeIdAndReportsAFailedLoad() {
-        FullScreenVideo ad = new FullScreenVideo();
-        ad.Init("fs", "");
-        ad.Create();
-        ad.LoadAds();
-        idle();
-        assertFalse(ad.IsCreated());
+        assertFalse(load(new FullScreenVideo(), "fs", "").IsCreated());
         assertEquals(Collections.emptyList(), events);
 
-        ad.Init("fs", "x1");
-        ad.Create();
-        ad.LoadAds();
-        idle();
-        assertFalse(ad.AdsIsReady());
+        assertFalse(load(new FullScreenVideo(), "fs", "x1").AdsIsReady());
         assertEquals(Collections.singletonList("failed fs code: 400  message: invalid code id x1"), events);
     }
 
     @Test
     public void interstitialShowsOncePerLoadAndDestoryUncreates() {
-        Interstitial ad = new Interstitial();
-        ad.Init("in", "902");
-        ad.Create();
-        ad.LoadAds();
-        idle();
+        Interstitial ad = load(new Interstitial(), "in", "902");
         ad.ShowAds();
         closeAd();
         Dialog shown = ShadowDialog.getLatestDialog();
@@ -107,11 +99,7 @@ public class PlacementTest extends Host {
 
     @Test
     public void nativeInterstitialShowsItsDialogAndClosesByIconOrDislike() {
-        NativeInterstitial ad = new NativeInterstitial();
-        ad.Init("ni", "903");
-        ad.Create();
-        ad.LoadAds();
-        idle();
+        NativeInterstitial ad = load(new NativeInterstitial(), "ni", "903");
         assertTrue(ad.AdsIsReady());
         ad.ShowAds();
         Dialog dialog = ShadowDialog.getLatestDialog();
