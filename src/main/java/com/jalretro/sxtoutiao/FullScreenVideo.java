@@ -37,12 +37,14 @@ public class FullScreenVideo implements SXInterfaceADS {
     /**
      * Detaching the listener stops a dropped ad's show and close events from reaching adsListener
      * under this placement.
+     * ready goes with the ad, so AdsIsReady never reports a dropped one.
      */
     private void releaseAd() {
         if(fullScreenAd != null) {
             fullScreenAd.setFullScreenVideoAdInteractionListener(null);
         }
         fullScreenAd = null;
+        ready = false;
     }
     private void resetState() {
         activity.runOnUiThread(new Runnable() {
@@ -139,7 +141,9 @@ public class FullScreenVideo implements SXInterfaceADS {
                 if (fullScreenAd == null) {
                     return ;
                 }
+                // ready is cleared before showing, so one load is shown only once.
                 if(ready) {
+                    ready = false;
                     fullScreenAd.showFullScreenVideoAd(activity);
                 } else {
                     Log.i("SXTouTiao", "FullScreenVideo was not ready to be shown.");

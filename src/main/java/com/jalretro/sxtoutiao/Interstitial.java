@@ -35,12 +35,14 @@ public class Interstitial implements SXInterfaceADS {
     /**
      * Detaching the listener stops a dropped ad's show and dismiss events from being reported
      * under this placement.
+     * ready goes with the ad, so AdsIsReady never reports a dropped one.
      */
     private void releaseAd() {
         if(interstitialAd != null) {
             interstitialAd.setAdInteractionListener(null);
         }
         interstitialAd = null;
+        ready = false;
     }
     private void resetState() {
         activity.runOnUiThread(new Runnable() {

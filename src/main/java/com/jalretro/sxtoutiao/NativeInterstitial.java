@@ -41,6 +41,7 @@ public class NativeInterstitial implements SXInterfaceADS, TTAdNative.NativeAdLi
 
     private void clearNativeAd() {
         nativeAd = null;
+        ready = false;
     }
     /**
      * width and height are read when the post runs, and Create sets them before posting. The

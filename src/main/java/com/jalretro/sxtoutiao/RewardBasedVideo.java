@@ -22,7 +22,8 @@ public class RewardBasedVideo implements SXInterfaceADS, LifecycleListener {
     private Activity activity;
     private boolean created;
     /**
-     * Works as the ready flag. It is true from onRewardVideoCached until the next show.
+     * Works as the ready flag. It is true from onRewardVideoCached until the next show, load or
+     * Destory.
      */
     private boolean rewarded;
 
@@ -64,6 +65,7 @@ public class RewardBasedVideo implements SXInterfaceADS, LifecycleListener {
             @Override
             public void run() {
                 rewardAd = null;
+                rewarded = false;
                 adSlot = null;
                 created = false;
             }
@@ -76,6 +78,7 @@ public class RewardBasedVideo implements SXInterfaceADS, LifecycleListener {
      */
     private void loadAd() {
         rewardAd = null;
+        rewarded = false;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -70,6 +70,9 @@ public class PlacementTest extends Host {
         assertTrue(ad.AdsIsReady());
         ad.ShowAds();
         closeAd();
+        ad.ShowAds();
+        idle();
+        assertFalse(ad.AdsIsReady());
         assertEquals(Arrays.asList("loaded fs", "opened fs", "closed fs"), events);
     }
 
@@ -83,14 +86,17 @@ public class PlacementTest extends Host {
     }
 
     @Test
-    public void interstitialShowsOncePerLoadAndDestoryUncreates() {
+    public void interstitialShowsOncePerLoadDropsReadyOnReloadAndDestoryUncreates() {
         Interstitial ad = load(new Interstitial(), "in", "902");
+        ad.LoadAds();
+        assertFalse(ad.AdsIsReady());
+        idle();
         ad.ShowAds();
         closeAd();
         Dialog shown = ShadowDialog.getLatestDialog();
         ad.ShowAds();
         assertSame(shown, ShadowDialog.getLatestDialog());
-        assertEquals(Arrays.asList("loaded in", "opened in", "closed in"), events);
+        assertEquals(Arrays.asList("loaded in", "loaded in", "opened in", "closed in"), events);
 
         ad.Destory();
         idle();
