@@ -213,7 +213,7 @@ public class FullScreenVideo implements SXInterfaceADS {
         this.codeId = sId;
         activity = SXPluginSDK.GetActivity();
         adsListener = SXPluginSDK.GetADSListener();
-        adNative = TouTiaoAdManager.getInstance().createAdNative2();
+        adNative = TouTiaoAdManager.getInstance().createAdNative();
     }
 
     @Override

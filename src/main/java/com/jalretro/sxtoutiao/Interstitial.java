@@ -186,7 +186,7 @@ public class Interstitial implements SXInterfaceADS {
         this.codeId = sId;
         activity = SXPluginSDK.GetActivity();
         adsListener = SXPluginSDK.GetADSListener();
-        adNative = TouTiaoAdManager.getInstance().createAdNative2();
+        adNative = TouTiaoAdManager.getInstance().createAdNative();
     }
 
     @Override

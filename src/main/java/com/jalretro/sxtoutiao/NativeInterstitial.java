@@ -169,7 +169,7 @@ public class NativeInterstitial implements SXInterfaceADS, TTAdNative.NativeAdLi
         this.codeId = sId;
         activity = SXPluginSDK.GetActivity();
         adsListener = SXPluginSDK.GetADSListener();
-        adNative = TouTiaoAdManager.getInstance().createAdNative2();
+        adNative = TouTiaoAdManager.getInstance().createAdNative();
     }
 
     @Override

@@ -230,7 +230,7 @@ public class RewardBasedVideo implements SXInterfaceADS, LifecycleListener {
         this.codeId = sId;
         activity = SXPluginSDK.GetActivity();
         adsListener = SXPluginSDK.GetADSListener();
-        adNative = TouTiaoAdManager.getInstance().createAdNative2();
+        adNative = TouTiaoAdManager.getInstance().createAdNative();
         // This registration is what delivers onPause and onResume. Without it, no close is ever
         // reported.
         TouTiaoAdManager.getInstance().addLifecycleListener(this);

@@ -43,7 +43,7 @@ public class TouTiaoAdManager implements SXInterfaceSDK {
                 .directDownloadNetworkType(4, 3, 5)
                 .supportMultiProcess(false)
                 .build();
-        // Init must run before getAdManager() below, and before any createAdNative2 call.
+        // Init must run before getAdManager() below, and before any createAdNative call.
         TTAdSdk.init(SXPluginSDK.GetActivity(), ttAdConfig);
 
         TTAdSdk.getAdManager().requestPermissionIfNecessary(SXPluginSDK.GetActivity());
@@ -60,7 +60,7 @@ public class TouTiaoAdManager implements SXInterfaceSDK {
         return true;
     }
 
-    public TTAdNative createAdNative2() {
+    public TTAdNative createAdNative() {
         return TTAdSdk.getAdManager().createAdNative(SXPluginSDK.GetActivity());
     }
 

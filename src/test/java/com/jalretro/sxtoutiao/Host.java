@@ -49,7 +49,7 @@ public abstract class Host {
     /** A native ad that the SDK stand-in loaded for the plug-in's own ad loader. */
     protected static TTFeedAd loadedAd(String codeId) {
         final List<TTNativeAd> ads = new ArrayList<>();
-        TouTiaoAdManager.getInstance().createAdNative2().loadNativeAd(new AdSlot.Builder().setCodeId(codeId).setImageAcceptedSize(600, 900).build(), new TTAdNative.NativeAdListener() {
+        TouTiaoAdManager.getInstance().createAdNative().loadNativeAd(new AdSlot.Builder().setCodeId(codeId).setImageAcceptedSize(600, 900).build(), new TTAdNative.NativeAdListener() {
             public void onNativeAdLoad(List<TTNativeAd> list) { ads.addAll(list); }
             public void onError(int code, String message) { }
         });

@@ -75,7 +75,7 @@ public class HostExample {
 
         final List<TTNativeAd> ads = new ArrayList<>();
         AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setImageAcceptedSize(600, 400).build();
-        TouTiaoAdManager.getInstance().createAdNative2().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
+        TouTiaoAdManager.getInstance().createAdNative().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             public void onNativeAdLoad(List<TTNativeAd> list) { ads.addAll(list); }
             public void onError(int code, String message) { System.out.println("views: onError " + code + " " + message); }
         });

@@ -48,7 +48,7 @@ public class PlacementTest extends Host {
         TouTiaoAdManager manager = TouTiaoAdManager.getInstance();
         assertSame(manager, TouTiaoAdManager.getInstance());
         assertEquals(Integer.valueOf(40), manager.GetSDKID());
-        manager.createAdNative2().loadInteractionAd(new AdSlot.Builder().setCodeId("900").build(), new TTAdNative.InteractionAdListener() {
+        manager.createAdNative().loadInteractionAd(new AdSlot.Builder().setCodeId("900").build(), new TTAdNative.InteractionAdListener() {
             public void onInteractionAdLoad(TTInteractionAd ad) { events.add("loaded"); }
             public void onError(int code, String message) { }
         });
