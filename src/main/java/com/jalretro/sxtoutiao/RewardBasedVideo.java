@@ -22,10 +22,9 @@ public class RewardBasedVideo implements SXInterfaceADS, LifecycleListener {
     private Activity activity;
     private boolean created;
     /**
-     * Works as the ready flag. It is true from onRewardVideoCached until the next show, load or
-     * Destory.
+     * True from onRewardVideoCached until the next show, load or Destory.
      */
-    private boolean rewarded;
+    private boolean ready;
 
     private String placementId;
     private String codeId;
@@ -65,7 +64,7 @@ public class RewardBasedVideo implements SXInterfaceADS, LifecycleListener {
             @Override
             public void run() {
                 rewardAd = null;
-                rewarded = false;
+                ready = false;
                 adSlot = null;
                 created = false;
             }
@@ -78,7 +77,7 @@ public class RewardBasedVideo implements SXInterfaceADS, LifecycleListener {
      */
     private void loadAd() {
         rewardAd = null;
-        rewarded = false;
+        ready = false;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -94,7 +93,7 @@ public class RewardBasedVideo implements SXInterfaceADS, LifecycleListener {
                     // onAdLoaded waits for the cache.
                     @Override
                     public void onRewardVideoCached() {
-                        rewarded = true;
+                        ready = true;
                         if (adsListener != null) {
                             adsListener.onAdLoaded(placementId);
                         }
@@ -169,10 +168,10 @@ public class RewardBasedVideo implements SXInterfaceADS, LifecycleListener {
                 if (rewardAd == null) {
                     return;
                 }
-                if (!rewarded) {
+                if (!ready) {
                     return ;
                 }
-                rewarded = false;
+                ready = false;
                 state = 1;
                 rewardAd.showRewardVideoAd(activity);
             }
@@ -181,7 +180,7 @@ public class RewardBasedVideo implements SXInterfaceADS, LifecycleListener {
 
     @Override
     public boolean AdsIsReady() {
-        return rewarded;
+        return ready;
     }
 
     @Override
