@@ -68,10 +68,10 @@ public class FullScreenVideo implements SXInterfaceADS {
                 ready = false;
                 adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         Log.i("SXTouTiao", "FullScreenVideo onError");
                         if(adsListener != null) {
-                            adsListener.onAdFailedToLoad(placementId, "code: " + i + "  message: " + s);
+                            adsListener.onAdFailedToLoad(placementId, "code: " + code + "  message: " + message);
                         }
                     }
 

@@ -65,10 +65,10 @@ public class Interstitial implements SXInterfaceADS {
             public void run() {
                 adNative.loadInteractionAd(adSlot, new TTAdNative.InteractionAdListener() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         Log.i("SXTouTiao", "onAdFailed");
                         if(adsListener != null) {
-                            adsListener.onAdFailedToLoad(placementId, "code: " + i + "  message: " + s);
+                            adsListener.onAdFailedToLoad(placementId, "code: " + code + "  message: " + message);
                         }
                     }
 

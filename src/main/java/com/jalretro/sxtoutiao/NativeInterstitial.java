@@ -229,9 +229,9 @@ public class NativeInterstitial implements SXInterfaceADS, TTAdNative.NativeAdLi
      * Only the message is passed on here, without the error code.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         if(adsListener!=null){
-            adsListener.onAdFailedToLoad(placementId, s);
+            adsListener.onAdFailedToLoad(placementId, message);
         }
     }
 

@@ -83,9 +83,9 @@ public class RewardBasedVideo implements SXInterfaceADS, LifecycleListener {
             public void run() {
                 adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         if (adsListener != null) {
-                            adsListener.onAdFailedToLoad(placementId, "code: " + i + " message: " + s);
+                            adsListener.onAdFailedToLoad(placementId, "code: " + code + " message: " + message);
                         }
                     }
 

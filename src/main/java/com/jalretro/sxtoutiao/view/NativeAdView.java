@@ -66,8 +66,8 @@ public class NativeAdView extends FrameLayout {
      * Binding runs right away, so the subclass must have inflated contentView and created query
      * before this call.
      */
-    public void setNativeAd(TTNativeAd feedAd) {
-        this.nativeAd = feedAd;
+    public void setNativeAd(TTNativeAd nativeAd) {
+        this.nativeAd = nativeAd;
         bindViews();
     }
 
