@@ -49,7 +49,6 @@ public class NativeInterstitial implements SXInterfaceADS, TTAdNative.NativeAdLi
      */
     private void createDialog() {
         // build the dialog on the UI thread
-        final NativeInterstitial instance = this;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -59,7 +58,7 @@ public class NativeInterstitial implements SXInterfaceADS, TTAdNative.NativeAdLi
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.tt_native_insert);
                 dialog.init(activity, (int)width, (int)height);
-                dialog.setOnDismissListener(instance);
+                dialog.setOnDismissListener(NativeInterstitial.this);
             }
         });
     }

@@ -123,9 +123,9 @@ public class FeedAdView extends FrameLayout {
      * The base class only finds the views; subclasses decide whether and when to call bindData.
      */
     protected void bindViews() {
-        titleView = (TextView) contentView.findViewById(R.id.tv_feed_title);
-        descView = (TextView) contentView.findViewById(R.id.tv_listitem_ad_desc);
-        sourceView = (TextView) contentView.findViewById(R.id.tv_listitem_ad_source);
-        actionButton = (Button) contentView.findViewById(R.id.btn_listitem_creative);
+        titleView = contentView.findViewById(R.id.tv_feed_title);
+        descView = contentView.findViewById(R.id.tv_listitem_ad_desc);
+        sourceView = contentView.findViewById(R.id.tv_listitem_ad_source);
+        actionButton = contentView.findViewById(R.id.btn_listitem_creative);
     }
 }

@@ -108,8 +108,8 @@ public class NativeAdView extends FrameLayout {
      * Finds the views only; subclasses call bindData after adding their own views.
      */
     protected void bindViews() {
-        imageView = (ImageView) contentView.findViewById(R.id.iv_native_image);
-        descView = (TextView) contentView.findViewById(R.id.tv_native_desc);
-        actionButton = (Button) contentView.findViewById(R.id.bv_native_creative);
+        imageView = contentView.findViewById(R.id.iv_native_image);
+        descView = contentView.findViewById(R.id.tv_native_desc);
+        actionButton = contentView.findViewById(R.id.bv_native_creative);
     }
 }

@@ -27,7 +27,7 @@ public class RectAdView extends NativeAdView {
     protected void bindViews() {
         super.bindViews();
 
-        titleView = (TextView) contentView.findViewById(R.id.tv_native_title);
+        titleView = contentView.findViewById(R.id.tv_native_title);
         bindData();
         titleView.setText(nativeAd.getTitle());
     }
